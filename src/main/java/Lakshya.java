@@ -1503,7 +1503,7 @@ public class Lakshya extends MIDlet {
     			
     			lakshya.highscoretext = lakshya.HighScore(lakshya.score / 10);
     			lakshya.highscorecheck = false;
-    			lakshya.intros.play(1);
+    			if(lakshya.sound==0) lakshya.intros.play(1);
     			
     		}
     		
