@@ -282,9 +282,15 @@ public class LakshyaTest {
 		assertTrue("blinks", m.hitc > 0);
 		until("the blink to end", () -> m.hitc == 0);
 		m.level = 2;
-		int life = m.life;
-		until("a zap", () -> m.zh == 1);
-		assertEquals(life - 1, m.life);
+		int[] life = new int[1];
+		until("a zap", () -> {
+			int now = m.life;
+			if (m.zh == 1)
+				return true;
+			life[0] = now;
+			return false;
+		});
+		assertEquals("a zap costs one life", life[0] - 1, m.life);
 		assertTrue("blinks", m.hitc > 0);
 	}
 
