@@ -271,7 +271,7 @@ public class LakshyaTest {
 	}
 
 	@Test
-	public void shotsAndZapsCostOneLifeAndBlink() throws Exception {
+	public void shotsCostOneLifeAndBlink() throws Exception {
 		play();
 		Lakshya.GameCanvas c = m.gameCanvas;
 		press(c::keyPressed, Canvas.RIGHT);
@@ -281,6 +281,11 @@ public class LakshyaTest {
 		assertEquals(2, m.life);
 		assertTrue("blinks", m.hitc > 0);
 		until("the blink to end", () -> m.hitc == 0);
+	}
+
+	@Test
+	public void zapsFromLevelTwoCostOneLifeAndBlink() throws Exception {
+		play();
 		m.level = 2;
 		int[] life = new int[1];
 		until("a zap", () -> {
