@@ -98,6 +98,13 @@ public class LakshyaTest {
 		until("play to run", () -> m.oc != oc);
 	}
 
+	/** Checks that a banner holds play for its run, then that play runs again. */
+	void banner(String what) throws InterruptedException {
+		int oc = still(what);
+		until(what + " to leave", () -> m.active == 0);
+		runs(oc);
+	}
+
 	/** Hands the host's key code for a game action to a canvas's keyPressed or keyReleased. */
 	void press(IntConsumer keys, int action) {
 		keys.accept(m.intro.getKeyCode(action));
@@ -129,6 +136,11 @@ public class LakshyaTest {
 	void play() throws InterruptedException {
 		menu();
 		press(m.intro::keyPressed, Canvas.FIRE);
+		inGame();
+	}
+
+	/** Waits for the game canvas, past its opening banner. */
+	void inGame() throws InterruptedException {
 		until("the game", () -> m.display.getCurrent() == m.gameCanvas && m.active == 0);
 	}
 
@@ -217,9 +229,7 @@ public class LakshyaTest {
 		press(m.intro::keyPressed, Canvas.FIRE);
 		until("the game canvas", () -> m.display.getCurrent() == m.gameCanvas);
 		assertEquals(1, m.active);
-		int oc = still("the opening banner");
-		until("the banner to leave", () -> m.active == 0);
-		runs(oc);
+		banner("the opening banner");
 	}
 
 	@Test
@@ -350,14 +360,10 @@ public class LakshyaTest {
 		c.keyPressed(Canvas.KEY_NUM1);
 		assertEquals(1, m.active);
 		assertTrue(m.bottomState >= 1);
-		int oc = still("the score banner");
-		until("the score banner to leave", () -> m.active == 0);
-		runs(oc);
+		banner("the score banner");
 		c.keyPressed(Canvas.KEY_NUM3);
 		assertTrue(m.topState >= 1);
-		oc = still("the view banner");
-		until("the view banner to leave", () -> m.active == 0);
-		runs(oc);
+		banner("the view banner");
 	}
 
 	@Test
@@ -461,7 +467,7 @@ public class LakshyaTest {
 		m.blast = blast;
 		m.intros = intro;
 		choose(3, 10);
-		until("the game", () -> m.display.getCurrent() == m.gameCanvas && m.active == 0);
+		inGame();
 		bomb();
 		m.score = (stored() + 1) * 10;
 		gameOver();
@@ -470,7 +476,7 @@ public class LakshyaTest {
 		press(m.gameover::keyPressed, Canvas.FIRE);
 		until("the menu", () -> m.screen == 2);
 		press(m.intro::keyPressed, Canvas.FIRE);
-		until("the game", () -> m.display.getCurrent() == m.gameCanvas && m.active == 0);
+		inGame();
 		assertEquals(0, m.sound);
 		bomb();
 		assertTrue(blast.plays > 0);
