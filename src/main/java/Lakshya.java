@@ -701,6 +701,8 @@ public class Lakshya extends MIDlet {
      * Image load failures are swallowed, so any image after a failing one stays null.
      */
     public void startApp() {
+		// A resume after pauseApp calls this again. The game and its timer are already running.
+		if(display.getCurrent()!=null) return;
 		try
 		{
         	s1 = Image.createImage("/s1.png");
@@ -1473,8 +1475,9 @@ public class Lakshya extends MIDlet {
     	public Gameover(Lakshya lakshya)
     	{
     		this.lakshya = lakshya;
-    		// Setting screen to 15 makes the timer repaint this canvas. gameend = 1 makes the menu
-    		// offer "Play Again" and reset state before the next game.
+    		// Setting screen to 15 makes the timer repaint this canvas, so the field is set first.
+    		// gameend = 1 makes the menu offer "Play Again" and reset state before the next game.
+    		lakshya.gameover=this;
     		lakshya.screen=15;
     		lakshya.gamePaint=0;
     		lakshya.gameend=1;

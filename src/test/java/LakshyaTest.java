@@ -396,11 +396,23 @@ public class LakshyaTest {
 		play();
 		m.display.setCurrent(new Form("call"));
 		until("the pause", () -> m.checkPause);
+		m.display.setCurrent(m.gameCanvas);
+		m.score = 30;
+		MIDletBridge.getMIDletAccess(m).pauseApp();
+		MIDletBridge.getMIDletAccess(m).startApp();
+		Thread.sleep(200);
+		assertEquals("resumed, not restarted", 10, m.screen);
+		assertEquals(30, m.score);
 	}
 
 	@Test
 	public void gameOverStoresOnlyANewTopScoreAndPlaysAgain() throws Exception {
-		play();
+		menu();
+		new Lakshya.Gameover(m);
+		new Lakshya.FieldMover(m).run(); // a tick before End() has set the field
+		press(m.gameover::keyPressed, Canvas.FIRE);
+		press(m.intro::keyPressed, Canvas.FIRE);
+		inGame();
 		int top = stored();
 		m.score = (top + 5) * 10;
 		gameOver();
