@@ -511,9 +511,9 @@ public class Lakshya extends MIDlet {
 			// centre.
 			if(mfr==5 && (g1d>2 || g2d>2 || g3d>2))
 			{
-			if(g1x<=width/2+5 && g1x>=width/2-5) {g1y=-30;life--;zh=0;hitc=1;}
-			if(g2x<=width/2+5 && g2x>=width/2-5) {g2y=-30;life--;zh=0;hitc=1;}
-			if(g3x<=width/2+5 && g3x>=width/2-5) {g3y=-30;life--;zh=0;hitc=1;}	
+			if(g1d>2 && g1x<=width/2+5 && g1x>=width/2-5) {g1y=-30;life--;zh=0;hitc=1;}
+			if(g2d>2 && g2x<=width/2+5 && g2x>=width/2-5) {g2y=-30;life--;zh=0;hitc=1;}
+			if(g3d>2 && g3x<=width/2+5 && g3x>=width/2-5) {g3y=-30;life--;zh=0;hitc=1;}	
 			}
 			if(level>=2)
 			{
