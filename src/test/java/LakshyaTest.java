@@ -400,7 +400,6 @@ public class LakshyaTest {
 		m.score = 30;
 		MIDletBridge.getMIDletAccess(m).pauseApp();
 		MIDletBridge.getMIDletAccess(m).startApp();
-		Thread.sleep(200);
 		assertEquals("resumed, not restarted", 10, m.screen);
 		assertEquals(30, m.score);
 	}
