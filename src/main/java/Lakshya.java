@@ -377,20 +377,20 @@ public class Lakshya extends MIDlet {
 		{
 		// levelch = 1 starts the 45-frame level card in paint, and checkPause holds the game until
 		// it ends. Lives, shots and the bomb reset here for the new level.
-		if(level==1 && score==100) 
+		if(level==1 && score>=100) 
 		{
 			bombStep=0;b22=0;
 			t1d=0;t2d=0;t3d=0;level=2;rt=0;lf=0;life=3;g1y=-30;g2y=-30;g3y=-30;levelch=1;checkPause=true;
 		}
-		if(level==2 && score==300) { 
+		if(level==2 && score>=300) { 
 	 		bombStep=0;b22=0;
     		t1d=0;t2d=0;t3d=0;level=3;rt=0;lf=0;life=3;g1y=-30;g2y=-30;g3y=-30;levelch=1;checkPause=true;
 		  }
-		if(level==3 && score==500) { 
+		if(level==3 && score>=500) { 
 			bombStep=0;b22=0;
     		t1d=0;t2d=0;t3d=0;level=4;rt=0;lf=0;life=3;g1y=-30;g2y=-30;g3y=-30;levelch=1;checkPause=true;
     		}
-		if(level==4 && score==800) { 
+		if(level==4 && score>=800) { 
 		End();
     		}
 	

@@ -334,6 +334,10 @@ public class LakshyaTest {
 		assertTrue(m.checkPause);
 		assertTrue(shown(c::paint).contains("Level 2"));
 		until("level 2", () -> m.levelch == 0 && m.active == 0);
+		// As when the grenade that reached 300 hit while the player ran on, out of its target's view
+		m.score = 300;
+		bomb();
+		until("level 3 past its target score", () -> m.level == 3 && m.levelch == 0 && m.active == 0);
 		m.level = 4;
 		m.score = 790;
 		bomb();
