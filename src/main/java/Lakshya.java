@@ -227,22 +227,22 @@ public class Lakshya extends MIDlet {
             {
                     int index =0;
 
-                    if((int)sHex.charAt(idx) >= 48 &&(int)sHex.charAt(idx) <= 57)
+                    if(sHex.charAt(idx) >= 48 &&sHex.charAt(idx) <= 57)
                     {
-                            index = ((int)sHex.charAt(idx) - 0x30) * 16;
+                            index = (sHex.charAt(idx) - 0x30) * 16;
                     }
                     else
                     {
-                            index = ((int)sHex.charAt(idx) - 0x41 + 10) * 16;
+                            index = (sHex.charAt(idx) - 0x41 + 10) * 16;
                     }
 
-                    if((int)sHex.charAt(idx + 1) >= 48 &&(int)sHex.charAt(idx + 1) <= 57)
+                    if(sHex.charAt(idx + 1) >= 48 &&sHex.charAt(idx + 1) <= 57)
                     {
-                            index +=(int)sHex.charAt(idx + 1) - 0x30;
+                            index +=sHex.charAt(idx + 1) - 0x30;
                     }
                     else
                     {
-                            index +=(int)sHex.charAt(idx + 1) - 0x41 + 10;
+                            index +=sHex.charAt(idx + 1) - 0x41 + 10;
                     }
 
                     bytes[j] =(byte) index;
@@ -288,8 +288,7 @@ public class Lakshya extends MIDlet {
 	{
 		RecordStore db = null;
 		
-		byte data[] = null;
-		data = new byte[1];
+		byte data[] = new byte[1];
 	
 		try
 		{
@@ -339,8 +338,7 @@ public class Lakshya extends MIDlet {
     	
     	RecordStore db = null;
 		
-		byte data[] = null;
-		data = new byte[1];
+		byte data[] = new byte[1];
 		
 			try {
 				db = RecordStore.openRecordStore(DBNAME, true);
@@ -421,7 +419,7 @@ public class Lakshya extends MIDlet {
 		// Java's % keeps the sign of nextInt(), so gunx ranges from -9 to 9. That is why the third
 		// gun can test for -7. Each gun fires on its own single value, so no two guns start a shot
 		// on the same tick.
-		int gunx = (mRandom.nextInt())%10;
+		int gunx = mRandom.nextInt()%10;
 		// A gun fires only while its man is visible, its shot slot is idle (y == -30) and the
 		// shared cooldown bt is 0.
 		if(t1m==1 && g1y==-30 && gunx==9 && bt==0) {
@@ -521,7 +519,7 @@ public class Lakshya extends MIDlet {
 				// zigy runs from -20 to 20, so a finished zap restarts only on the rare tick when
 				// it is 0. This randomly delays the next zap in levels 2 and 3. Level 4 restarts
 				// it as soon as zx passes 200.
-				int zigy = (mRandom.nextInt())%21;
+				int zigy = mRandom.nextInt()%21;
 				zfr++;
 				if(zfr>1) zfr=0;
 				zx+=3;
@@ -763,11 +761,9 @@ public class Lakshya extends MIDlet {
 		// PlayAgain runs last, so its values win over the ones set just above, such as bg1x and
 		// the shot y values.
 		PlayAgain();
-		FieldMover mover1 = new FieldMover(this);
-		Timer timer1 = new Timer();
 		
     					// Repaints and game ticks are driven only by this 60 ms timer task.
-    					timer1.schedule(mover1,0,60);
+    					timer.schedule(mover,0,60);
 		display.setCurrent(intro);
     }
 
@@ -1660,7 +1656,7 @@ public static class Intro extends FullCanvas
 		 					g.fillRect(39, 162, 105, 8);
 		 					g.setColor(255, 255, 255);
 		                            					
-		 					if((lakshya.introcnt) % 5 != 0)dgx.fillTriangle(10, 125, 5, 115, 15, 115, 0xFFFF0000);
+		 					if(lakshya.introcnt % 5 != 0)dgx.fillTriangle(10, 125, 5, 115, 15, 115, 0xFFFF0000);
 		 					if(lakshya.introcnt>10)lakshya.introcnt = 0;
 		 					// introStep 5 marks the title as shown, so the next fire press in
 		 					// scroll1 opens the menu.
@@ -1671,7 +1667,7 @@ public static class Intro extends FullCanvas
 		                   	g.drawImage(lakshya.imgintro,0,0,Graphics.LEFT|Graphics.TOP);
 		        			int menuY=115;
 		                 	// The arrows are hidden on every sixth tick, which makes them blink.
-		                 	if((lakshya.menuTick) % 6 != 0)
+		                 	if(lakshya.menuTick % 6 != 0)
 		        			{
 		                 		dgx.fillTriangle(10,menuY+4,18,menuY,18,menuY+8,0xFFFF0000);
 		                 		dgx.fillTriangle(118,menuY+4,110,menuY,110,menuY+8,0xFFFF0000);
@@ -1920,7 +1916,7 @@ public static class Intro extends FullCanvas
 		                 	 // Reached after Exit. scroll1 leaves fire set, and this paint ends
 		                 	 // the MIDlet.
 		                 	 lakshya.destroyApp(false);
-		                 	 ((MIDlet)lakshya).notifyDestroyed();
+		                 	 lakshya.notifyDestroyed();
 		                	 
 		                 }
 		                 else if (lakshya.screen == 10) {
