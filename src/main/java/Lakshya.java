@@ -818,8 +818,8 @@ public class Lakshya extends MIDlet {
 						lakshya.activity();
 						lakshya.level();
 					}
-					g.drawImage(lakshya.imgbg,lakshya.bg1x,0,20);
-					g.drawImage(lakshya.imgbg,lakshya.bg2x,0,20);
+					g.drawImage(lakshya.imgbg,lakshya.bg1x,0,Graphics.LEFT|Graphics.TOP);
+					g.drawImage(lakshya.imgbg,lakshya.bg2x,0,Graphics.LEFT|Graphics.TOP);
 					g.drawLine(0,14,lakshya.width,14);
 					g.setColor(0,0,0);
 					g.fillArc(lakshya.g1x,lakshya.g1y,3,3,0,360);
@@ -1224,28 +1224,28 @@ public class Lakshya extends MIDlet {
 				
 				g.setColor(0,0,0);
 				g.fillRect(0,lakshya.topY,lakshya.width,50);
-				g.drawImage(lakshya.hritik,0,lakshya.topY,20);
+				g.drawImage(lakshya.hritik,0,lakshya.topY,Graphics.LEFT|Graphics.TOP);
 				g.setColor(255,255,255);
 				g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 				if(lakshya.level==1)
 				{
-					g.drawString("Shergill's view:",45,lakshya.topY+5,20);
-					g.drawString("I see enemy",45,lakshya.topY+17,20);
-					g.drawString("trenches.",45,lakshya.topY+29,20);
+					g.drawString("Shergill's view:",45,lakshya.topY+5,Graphics.LEFT|Graphics.TOP);
+					g.drawString("I see enemy",45,lakshya.topY+17,Graphics.LEFT|Graphics.TOP);
+					g.drawString("trenches.",45,lakshya.topY+29,Graphics.LEFT|Graphics.TOP);
 				}
 				if(lakshya.level==2)
 				{
-					g.drawString("Shergill's view:",45,lakshya.topY+5,20);
-					g.drawString("Electric zaps and",45,lakshya.topY+17,20);
-					g.drawString("heavy ammo in ",45,lakshya.topY+29,20);
-					g.drawString("sight.",45,lakshya.topY+41,20);
+					g.drawString("Shergill's view:",45,lakshya.topY+5,Graphics.LEFT|Graphics.TOP);
+					g.drawString("Electric zaps and",45,lakshya.topY+17,Graphics.LEFT|Graphics.TOP);
+					g.drawString("heavy ammo in ",45,lakshya.topY+29,Graphics.LEFT|Graphics.TOP);
+					g.drawString("sight.",45,lakshya.topY+41,Graphics.LEFT|Graphics.TOP);
 					
 				}
 				if(lakshya.level==3)
 				{
-					g.drawString("Shergill's view:",45,lakshya.topY+5,20);
-					g.drawString("The enemy guns ",45,lakshya.topY+17,20);
-					g.drawString("are moving",45,lakshya.topY+29,20);
+					g.drawString("Shergill's view:",45,lakshya.topY+5,Graphics.LEFT|Graphics.TOP);
+					g.drawString("The enemy guns ",45,lakshya.topY+17,Graphics.LEFT|Graphics.TOP);
+					g.drawString("are moving",45,lakshya.topY+29,Graphics.LEFT|Graphics.TOP);
 					
 				}
 				
@@ -1269,34 +1269,34 @@ public class Lakshya extends MIDlet {
 				
 				g.setColor(0,0,0);
 				g.fillRect(0,lakshya.bottomY,lakshya.width,70);
-				g.drawImage(lakshya.preity,-3,lakshya.bottomY,20);
+				g.drawImage(lakshya.preity,-3,lakshya.bottomY,Graphics.LEFT|Graphics.TOP);
 				g.setColor(255,255,255);
 				g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 				if(lakshya.life<=0)
 				{
-					g.drawString("Lt. Shergill has ",40,lakshya.bottomY+5,20);
-					g.drawString("been captured!",40,lakshya.bottomY+17,20);
+					g.drawString("Lt. Shergill has ",40,lakshya.bottomY+5,Graphics.LEFT|Graphics.TOP);
+					g.drawString("been captured!",40,lakshya.bottomY+17,Graphics.LEFT|Graphics.TOP);
 				}
 				else if(lakshya.level==1 && lakshya.score/10>0)
 				{
-					g.drawString("Lt.Shergill has ",40,lakshya.bottomY+5,20);
-					g.drawString("killed "+lakshya.score/10+" enemy",40,lakshya.bottomY+17,20);
-					g.drawString("soldier(s).",40,lakshya.bottomY+29,20);
+					g.drawString("Lt.Shergill has ",40,lakshya.bottomY+5,Graphics.LEFT|Graphics.TOP);
+					g.drawString("killed "+lakshya.score/10+" enemy",40,lakshya.bottomY+17,Graphics.LEFT|Graphics.TOP);
+					g.drawString("soldier(s).",40,lakshya.bottomY+29,Graphics.LEFT|Graphics.TOP);
 					if(lakshya.life<3)
-						g.drawString("Wounded "+(3-lakshya.life)+" time(s)",35,lakshya.bottomY+41,20);
+						g.drawString("Wounded "+(3-lakshya.life)+" time(s)",35,lakshya.bottomY+41,Graphics.LEFT|Graphics.TOP);
 				}
 				else if(lakshya.level>=2 && lakshya.score/10>0)
 				{
-					g.drawString("Lt. Shergill has",40,lakshya.bottomY+2,20);
-					g.drawString("destroyed "+lakshya.score/10+" gun(s)",35,lakshya.bottomY+12,20);
+					g.drawString("Lt. Shergill has",40,lakshya.bottomY+2,Graphics.LEFT|Graphics.TOP);
+					g.drawString("destroyed "+lakshya.score/10+" gun(s)",35,lakshya.bottomY+12,Graphics.LEFT|Graphics.TOP);
 					if(lakshya.life<3)
-						g.drawString("Wounded "+(3-lakshya.life)+" time(s)",35,lakshya.bottomY+41,20);
+						g.drawString("Wounded "+(3-lakshya.life)+" time(s)",35,lakshya.bottomY+41,Graphics.LEFT|Graphics.TOP);
 				}
 				else{
-					g.drawString("LAKSHYA ko ",40,lakshya.bottomY+5,20);
-					g.drawString("paana hai.",40,lakshya.bottomY+15,20);
+					g.drawString("LAKSHYA ko ",40,lakshya.bottomY+5,Graphics.LEFT|Graphics.TOP);
+					g.drawString("paana hai.",40,lakshya.bottomY+15,Graphics.LEFT|Graphics.TOP);
 					if(lakshya.life<3)
-						g.drawString("Wounded "+(3-lakshya.life)+" time(s)",35,lakshya.bottomY+41,20);
+						g.drawString("Wounded "+(3-lakshya.life)+" time(s)",35,lakshya.bottomY+41,Graphics.LEFT|Graphics.TOP);
 					}
 				
 						// gamePaint stops at 2. scroll() uses 2 to know the canvas has painted
@@ -1315,7 +1315,7 @@ public class Lakshya extends MIDlet {
 					g.setColor(0,0,0);
 					g.fillRect(10,10,lakshya.width-20,lakshya.height-20);
 					g.setColor(255,255,255);
-					g.drawImage(lakshya.amit,lakshya.width-10,lakshya.height-10,40);
+					g.drawImage(lakshya.amit,lakshya.width-10,lakshya.height-10,Graphics.RIGHT|Graphics.BOTTOM);
 					if(lakshya.level==2)
 					{
 						g.drawString("Level 2",lakshya.width/2,12, Graphics.HCENTER|Graphics.TOP);
@@ -1726,7 +1726,7 @@ public static class Intro extends FullCanvas
 		                 else if (lakshya.screen == 3) {
 		                	 g.setColor(0, 0, 0);
 			        		 g.fillRect(0, 0, lakshya.width, lakshya.height);
-			        		 g.drawImage(lakshya.amit, lakshya.width,lakshya.height+10,40);
+			        		 g.drawImage(lakshya.amit, lakshya.width,lakshya.height+10,Graphics.RIGHT|Graphics.BOTTOM);
 			        		 
 			        		 // The clip grows 2 px per tick, so the text is revealed from the top
 			        		 // down. menuTick is held at 90 (180 px) once reached.
@@ -1788,7 +1788,7 @@ public static class Intro extends FullCanvas
 		                 else if (lakshya.screen == 4) {
 		                		 g.setColor(0, 0, 0);
 		                		 g.fillRect(0, 0, lakshya.width, lakshya.height);
-		                		 g.drawImage(lakshya.amit, lakshya.width,lakshya.height+10,40);
+		                		 g.drawImage(lakshya.amit, lakshya.width,lakshya.height+10,Graphics.RIGHT|Graphics.BOTTOM);
 		                		 g.setColor(255, 255, 255);
 	                		 	 g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL));
 	                		 	 
