@@ -30,7 +30,7 @@ public class Lakshya extends MIDlet {
    
    	/*GAME VARIABLES START HERE*/
    	
-	public int menuPos,bt,b22,gamePaint,bg1x,bg2x,bgy,zh,tr,mfr,ct;
+	public int menuPos,bt,blastStep,gamePaint,bg1x,bg2x,bgy,zh,tr,mfr,ct;
 	public int t1x,t2x,t3x,t1o,t2o,t3o,back,oc,t1m,t2m,t3m,t1d,t2d,t3d;
 	public int zfr,zx; 
 	public int g1,g2,g3,g3x,g3y,g1x,g2x,g1y,g2y,g1d,g2d,g3d,hitc;
@@ -45,7 +45,7 @@ public class Lakshya extends MIDlet {
 	public int textOffset=0;
 	int menuTick;
 	public Image trench,trenchd;
-	 String sum[] = {
+	 String story[] = {
 	 		
 	 	"Radio Message: Karan ",
 	 	"Shergill (Hrithik Roshan)",
@@ -72,7 +72,7 @@ public class Lakshya extends MIDlet {
 	 	"(Amitabh Bachhan)"
 	 
 	 		};
-	 String[] sum1 = {
+	 String[] help = {
 		 		
 			 	"Right or 6: Move ",
 			 	"Ahead",
@@ -203,7 +203,7 @@ public class Lakshya extends MIDlet {
     			textOffset=0;
     			checkPause=false;
     			highscorecheck=true;
-    			b22=0;
+    			blastStep=0;
     			bottomState=0;bottomY=129;topState=1;topY=-50;
     			active=1;
     	}
@@ -377,15 +377,15 @@ public class Lakshya extends MIDlet {
 		// it ends. Lives, shots and the bomb reset here for the new level.
 		if(level==1 && score>=100) 
 		{
-			bombStep=0;b22=0;
+			bombStep=0;blastStep=0;
 			t1d=0;t2d=0;t3d=0;level=2;rt=0;lf=0;life=3;g1y=-30;g2y=-30;g3y=-30;levelch=1;checkPause=true;
 		}
 		if(level==2 && score>=300) { 
-	 		bombStep=0;b22=0;
+	 		bombStep=0;blastStep=0;
     		t1d=0;t2d=0;t3d=0;level=3;rt=0;lf=0;life=3;g1y=-30;g2y=-30;g3y=-30;levelch=1;checkPause=true;
 		  }
 		if(level==3 && score>=500) { 
-			bombStep=0;b22=0;
+			bombStep=0;blastStep=0;
     		t1d=0;t2d=0;t3d=0;level=4;rt=0;lf=0;life=3;g1y=-30;g2y=-30;g3y=-30;levelch=1;checkPause=true;
     		}
 		if(level==4 && score>=800) { 
@@ -416,13 +416,13 @@ public class Lakshya extends MIDlet {
 		}
 		//enemy fire A->control================================================
 		mRandom = new Random();
-		// Java's % keeps the sign of nextInt(), so gunx ranges from -9 to 9. That is why the third
+		// Java's % keeps the sign of nextInt(), so gunRoll ranges from -9 to 9. That is why the third
 		// gun can test for -7. Each gun fires on its own single value, so no two guns start a shot
 		// on the same tick.
-		int gunx = mRandom.nextInt()%10;
+		int gunRoll = mRandom.nextInt()%10;
 		// A gun fires only while its man is visible, its shot slot is idle (y == -30) and the
 		// shared cooldown bt is 0.
-		if(t1m==1 && g1y==-30 && gunx==9 && bt==0) {
+		if(t1m==1 && g1y==-30 && gunRoll==9 && bt==0) {
 			if(sound==0)
 			{
 				gshot.setGain(50);intros.stop();ring.stop();over.stop();gshot.stop();blast.stop();gshot.play(1);
@@ -436,7 +436,7 @@ public class Lakshya extends MIDlet {
 			if(t1x>=30 && mfr==5) {g1d=3;g1y=73;g1x=t1x-10;bt=1;}
 			if(t1x<=30 && mfr==5) {g1d=4;g1y=73;g1x=t1x+10;bt=1;}
 		}
-		if(t2m==1 && g2y==-30 && gunx==1 && bt==0) {
+		if(t2m==1 && g2y==-30 && gunRoll==1 && bt==0) {
 			if(sound==0)
 			{
 				gshot.setGain(50);intros.stop();ring.stop();over.stop();gshot.stop();blast.stop();gshot.play(1);
@@ -446,7 +446,7 @@ public class Lakshya extends MIDlet {
 			if(t2x>=30 && t2x<=90) {g2d=0;g2y=65;g2x=t2x+14;bt=1;}
 			if(t2x>=30 && mfr==5) {g2d=3;g2y=73;g2x=t2x;bt=1;}
 			if(t2x<=30 && mfr==5) {g2d=4;g2y=73;g2x=t2x+10;bt=1;}
-		}if(t3m==1 && g3y==-30 && gunx==-7 && bt==0) {
+		}if(t3m==1 && g3y==-30 && gunRoll==-7 && bt==0) {
 			if(sound==0)
 			{
 	 			gshot.setGain(50);intros.stop();ring.stop();over.stop();gshot.stop();blast.stop();gshot.play(1);
@@ -516,15 +516,15 @@ public class Lakshya extends MIDlet {
 			if(level>=2)
 			{
 				mRandom = new Random();
-				// zigy runs from -20 to 20, so a finished zap restarts only on the rare tick when
+				// zapRoll runs from -20 to 20, so a finished zap restarts only on the rare tick when
 				// it is 0. This randomly delays the next zap in levels 2 and 3. Level 4 restarts
 				// it as soon as zx passes 200.
-				int zigy = mRandom.nextInt()%21;
+				int zapRoll = mRandom.nextInt()%21;
 				zfr++;
 				if(zfr>1) zfr=0;
 				zx+=3;
-				if(zx>400 && zigy==0 && level==2) {zx=-200;zh=0;if(sound==0){intros.stop();ring.stop();over.stop();gshot.stop();blast.stop();ring.play(1);}}
-				if(zx>300 && zigy==0 && level==3) {zx=-100;zh=0;if(sound==0){intros.stop();ring.stop();over.stop();gshot.stop();blast.stop();ring.play(1);}}
+				if(zx>400 && zapRoll==0 && level==2) {zx=-200;zh=0;if(sound==0){intros.stop();ring.stop();over.stop();gshot.stop();blast.stop();ring.play(1);}}
+				if(zx>300 && zapRoll==0 && level==3) {zx=-100;zh=0;if(sound==0){intros.stop();ring.stop();over.stop();gshot.stop();blast.stop();ring.play(1);}}
 				if(zx>200 && level==4) {zx=-100;zh=0;if(sound==0){intros.stop();ring.stop();over.stop();gshot.stop();blast.stop();ring.play(1);}}
 				// A zap hits within 30 px of the centre only while the player is on the wire. The
 				// zh and hitc guards stop one pass from costing more than one life.
@@ -549,21 +549,21 @@ public class Lakshya extends MIDlet {
 			if(t3o>=30 && t3o<=70 && t3d==0) t3m=1;else t3m=0;
 			// bombStep 1..5 is the fall (drawn at y 40+step*7, so 47 to 75), 6 is the impact test,
 			// and 7..12 is the explosion. A hit resets bombStep to 0 and hands the explosion to
-			// b22 so it still plays.
+			// blastStep so it still plays.
 			if(bombStep>=1){
 			bombStep++;if(bombStep>12) bombStep=0;
-			}if(t1d==0 && bombStep==6 && t1o!=0 && ((t1x+10)>=width/2-6 && (t1x+10)<=width/2+10)) {bombStep=0;b22=1;t1d=1;score+=10;
+			}if(t1d==0 && bombStep==6 && t1o!=0 && ((t1x+10)>=width/2-6 && (t1x+10)<=width/2+10)) {bombStep=0;blastStep=1;t1d=1;score+=10;
 			if(sound==0)
 			{
 				intros.stop();ring.stop();over.stop();gshot.stop();blast.stop();blast.play(1);				
 			}
 			}
-			if(t2d==0 && bombStep==6 && t2o!=0 && ((t2x+10)>=width/2-6 && (t2x+10)<=width/2+10)) {bombStep=0;b22=1;t2d=1;score+=10;	
+			if(t2d==0 && bombStep==6 && t2o!=0 && ((t2x+10)>=width/2-6 && (t2x+10)<=width/2+10)) {bombStep=0;blastStep=1;t2d=1;score+=10;	
 			if(sound==0)
 			{
 				intros.stop();ring.stop();over.stop();gshot.stop();blast.stop();blast.play(1);				
 			}
-			}if(t3d==0 && bombStep==6 && t3o!=0 && ((t3x+10)>=width/2-6 && (t3x+10)<=width/2+10)) {bombStep=0;b22=1;t3d=1;score+=10;
+			}if(t3d==0 && bombStep==6 && t3o!=0 && ((t3x+10)>=width/2-6 && (t3x+10)<=width/2+10)) {bombStep=0;blastStep=1;t3d=1;score+=10;
 			if(sound==0)
 			{
 				intros.stop();ring.stop();over.stop();gshot.stop();blast.stop();blast.play(1);				
@@ -757,7 +757,7 @@ public class Lakshya extends MIDlet {
 		level=1;
 		levelch=0;
 		menuPos=130;
-		zh=0;tr=0;textOffset=0;checkPause=false;highscorecheck=true;bt=0;b22=0;
+		zh=0;tr=0;textOffset=0;checkPause=false;highscorecheck=true;bt=0;blastStep=0;
 		// PlayAgain runs last, so its values win over the ones set just above, such as bg1x and
 		// the shot y values.
 		PlayAgain();
@@ -1179,12 +1179,12 @@ public class Lakshya extends MIDlet {
 				}
 				}
 				}
-				if(lakshya.b22>=1) {
-					lakshya.b22++;
-					if(lakshya.b22>12) {
-						lakshya.b22=0;
+				if(lakshya.blastStep>=1) {
+					lakshya.blastStep++;
+					if(lakshya.blastStep>12) {
+						lakshya.blastStep=0;
 					}
-					switch (lakshya.b22) {
+					switch (lakshya.blastStep) {
 					case 7: g.drawImage(lakshya.b1, lakshya.width/2+5, 50, Graphics.HCENTER|Graphics.TOP);break;
 					case 8: g.drawImage(lakshya.b2, lakshya.width/2+5, 50, Graphics.HCENTER|Graphics.TOP);break;
 					case 9: g.drawImage(lakshya.b3, lakshya.width/2+5, 50, Graphics.HCENTER|Graphics.TOP);break;
@@ -1741,7 +1741,7 @@ public static class Intro extends FullCanvas
 	              		 		 
 	              		 		 for (int i = 0; i<6; i++) {
 	              		 			 
-	              		 				 g.drawString(lakshya.sum[i], 5, 10+i*10, Graphics.LEFT|Graphics.TOP);
+	              		 				 g.drawString(lakshya.story[i], 5, 10+i*10, Graphics.LEFT|Graphics.TOP);
 	              		 		 }	              		 		 
 	              		 		
 	              		 		if(lakshya.menuTick >= 90) lakshya.menuTick = 90;
@@ -1753,7 +1753,7 @@ public static class Intro extends FullCanvas
 
 	              		 		 for (int i = 0; i<6; i++) {
 	              		 			 
-	            		 				 g.drawString(lakshya.sum[i+6], 5, 10+i*10, Graphics.LEFT|Graphics.TOP);
+	            		 				 g.drawString(lakshya.story[i+6], 5, 10+i*10, Graphics.LEFT|Graphics.TOP);
 	            		 		 }
 	              		 		
 	              		 		if(lakshya.menuTick >= 90) lakshya.menuTick = 90;
@@ -1765,7 +1765,7 @@ public static class Intro extends FullCanvas
 	              		 	 {
 	            		 		for (int i = 0; i<6; i++) {
 	              		 			 
-		           		 				 g.drawString(lakshya.sum[i+12], 5, 10+i*10, Graphics.LEFT|Graphics.TOP);
+		           		 				 g.drawString(lakshya.story[i+12], 5, 10+i*10, Graphics.LEFT|Graphics.TOP);
 	           		 			}
 	              		 		
 	              		 		if(lakshya.menuTick >= 90) lakshya.menuTick = 90;
@@ -1777,7 +1777,7 @@ public static class Intro extends FullCanvas
 	              		 	 {
 	                		 	 for (int i = 0; i<5; i++) {
 	              		 			 
-	                 		 				 g.drawString(lakshya.sum[i+18], 5, 10+i*10, Graphics.LEFT|Graphics.TOP);
+	                 		 				 g.drawString(lakshya.story[i+18], 5, 10+i*10, Graphics.LEFT|Graphics.TOP);
 	                 		 		}
 	              		 		
 	              		 		if(lakshya.menuTick >= 90) lakshya.menuTick = 90;
@@ -1803,7 +1803,7 @@ public static class Intro extends FullCanvas
 			          		 		
 			          		 		 for (int i = 0; i<6; i++) {
 			          		 			 
-			        		 				 g.drawString(lakshya.sum1[i], 5, 10+i*10, Graphics.LEFT|Graphics.TOP);
+			        		 				 g.drawString(lakshya.help[i], 5, 10+i*10, Graphics.LEFT|Graphics.TOP);
 			        		 		 }
 			          		 		
 			          		 		if(lakshya.menuTick >= 90) lakshya.menuTick = 90;
@@ -1815,7 +1815,7 @@ public static class Intro extends FullCanvas
 			          		 	
 			          		 		 for (int i = 0; i<6; i++) {
 			          		 			 
-			        		 				 g.drawString(lakshya.sum1[i+6], 5, 10+i*10, Graphics.LEFT|Graphics.TOP);
+			        		 				 g.drawString(lakshya.help[i+6], 5, 10+i*10, Graphics.LEFT|Graphics.TOP);
 			        		 		 }
 			          		 		
 			          		 		if(lakshya.menuTick >= 90) lakshya.menuTick = 90;
@@ -1827,7 +1827,7 @@ public static class Intro extends FullCanvas
 			          		 	 {
 			            		 		 for (int i = 0; i<6; i++) {
 			              		 			 
-				           		 				 g.drawString(lakshya.sum1[i+12], 5, 10+i*10, Graphics.LEFT|Graphics.TOP);
+				           		 				 g.drawString(lakshya.help[i+12], 5, 10+i*10, Graphics.LEFT|Graphics.TOP);
 			           		 			}
 				              		 		
 				              		 		if(lakshya.menuTick >= 90) lakshya.menuTick = 90;
@@ -1838,7 +1838,7 @@ public static class Intro extends FullCanvas
 			          		 	 {
 			                		 	 for (int i = 0; i<6; i++) {
 			              		 			 
-			                 		 				 g.drawString(lakshya.sum1[i+18], 5, 10+i*10, Graphics.LEFT|Graphics.TOP);
+			                 		 				 g.drawString(lakshya.help[i+18], 5, 10+i*10, Graphics.LEFT|Graphics.TOP);
 			                 		 		}
 			              		 		
 			              		 		if(lakshya.menuTick >= 90) lakshya.menuTick = 90;
@@ -1849,7 +1849,7 @@ public static class Intro extends FullCanvas
 			          		 	 {
 			                		 	 for (int i = 0; i<6; i++) {
 			              		 			 
-			                 		 				 g.drawString(lakshya.sum1[i+24], 5, 10+i*10, Graphics.LEFT|Graphics.TOP);
+			                 		 				 g.drawString(lakshya.help[i+24], 5, 10+i*10, Graphics.LEFT|Graphics.TOP);
 			                 		 		}
 			              		 		
 			              		 		if(lakshya.menuTick >= 90) lakshya.menuTick = 90;
@@ -1860,7 +1860,7 @@ public static class Intro extends FullCanvas
 			          		 	 {
 			                		 	 for (int i = 0; i<5; i++) {
 			              		 			 
-			                 		 				 g.drawString(lakshya.sum1[i+30], 5, 10+i*10, Graphics.LEFT|Graphics.TOP);
+			                 		 				 g.drawString(lakshya.help[i+30], 5, 10+i*10, Graphics.LEFT|Graphics.TOP);
 			                 		 		}
 			              		 		
 			              		 		if(lakshya.menuTick >= 90) lakshya.menuTick = 90;

@@ -443,7 +443,7 @@ public class LakshyaTest {
 		for (int i = 0; i < 4; i++)
 			press(m.intro::keyPressed, Canvas.DOWN);
 		assertEquals(3, m.page);
-		assertTrue(shown(m.intro::paint).contains(m.sum[22]));
+		assertTrue(shown(m.intro::paint).contains(m.story[22]));
 		for (int i = 0; i < 4; i++)
 			press(m.intro::keyPressed, Canvas.UP);
 		assertEquals(0, m.page);
@@ -452,7 +452,7 @@ public class LakshyaTest {
 		for (int i = 0; i < 6; i++)
 			press(m.intro::keyPressed, Canvas.DOWN);
 		assertEquals(5, m.page);
-		assertTrue(shown(m.intro::paint).contains(m.sum1[34]));
+		assertTrue(shown(m.intro::paint).contains(m.help[34]));
 		press(m.intro::keyPressed, Canvas.UP);
 		assertEquals(4, m.page);
 		fire(2);
